@@ -1,0 +1,9 @@
+package com.tormetix.xjljh.yzx;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.tormetix.xjljh.yzx";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 130;
+  public static final String VERSION_NAME = "2.20.1";
+}

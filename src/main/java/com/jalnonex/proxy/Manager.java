@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class Manager {
     private static final String tag = "Manager";
@@ -131,20 +132,19 @@ public class Manager {
         listeners.values().forEach(listener -> listener.onConfigurationChanged(newConfig));
     }
 
-    /** Every listener receives the key; true when any of them handled it. */
     public static boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean handled = false;
-        for (ILifecycleListener listener : listeners.values()) {
-            handled |= listener.onKeyDown(keyCode, event);
-        }
-        return handled;
+        return anyHandled(listener -> listener.onKeyDown(keyCode, event));
     }
 
-    /** Every listener receives the result; true when any of them handled it. */
     public static boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return anyHandled(listener -> listener.onActivityResult(requestCode, resultCode, data));
+    }
+
+    /** Passes the event to every listener; true when any of them handled it. */
+    private static boolean anyHandled(Predicate<ILifecycleListener> event) {
         boolean handled = false;
         for (ILifecycleListener listener : listeners.values()) {
-            handled |= listener.onActivityResult(requestCode, resultCode, data);
+            handled |= event.test(listener);
         }
         return handled;
     }

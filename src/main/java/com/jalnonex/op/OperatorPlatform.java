@@ -218,7 +218,7 @@ public class OperatorPlatform implements IOperatePlatform , ILifecycleListener{
      * Manager is notified on every call, including repeated successes from init. A pending login
      * is sent only once hasInited is true.
      */
-    private void onInit(boolean success) {
+    private synchronized void onInit(boolean success) {
         Log.i(tag, "onInit|" + success);
         hasInited |= success;
         Manager.onInit(success);
@@ -352,7 +352,7 @@ public class OperatorPlatform implements IOperatePlatform , ILifecycleListener{
     }
 
     @Override
-    public void login() {
+    public synchronized void login() {
         // A login requested before init completes is stored, not sent. onInit later calls login
         // again once hasInited is true.
         if (!this.hasInited) {

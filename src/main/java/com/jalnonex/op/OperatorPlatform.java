@@ -496,9 +496,9 @@ public class OperatorPlatform implements IOperatePlatform , ILifecycleListener{
     }
 
     @Override
-    public void purchase(String nProductId, String sProductName, String sProductCode, int nProductCount, String sTransaction, String sPublicKey, String sSign,String attachment) {
+    public void purchase(String productId, String productName, String storeProductId, int price, String orderId, String extension, String sign,String props) {
         TaskUtil.runOnMainThread(()->{
-            Log.w(tag,"do purchase| \nproductId:" + nProductId + "\nproductName:" + sProductName + "\nstoreProductId:" + sProductCode + "\nprice:" + nProductCount + "\norderId:" + sTransaction + "\nattachment:" + sPublicKey + "\nsign:" + sSign + "\nprops:" + attachment);
+            Log.w(tag,"do purchase| \nproductId:" + productId + "\nproductName:" + productName + "\nstoreProductId:" + storeProductId + "\nprice:" + price + "\norderId:" + orderId + "\nattachment:" + extension + "\nsign:" + sign + "\nprops:" + props);
             // Role, server and VIP data come from Manager's current user info, so the player must
             // already be logged in and have a role. role_level must parse as an integer, or
             // Integer.parseInt throws before pay is called.
@@ -507,13 +507,13 @@ public class OperatorPlatform implements IOperatePlatform , ILifecycleListener{
 
             YZXPayParams tempPayParam=new YZXPayParams();
             //商品id
-            tempPayParam.setProductId(nProductId);
+            tempPayParam.setProductId(productId);
             //商品名称
-            tempPayParam.setProductName(sProductName);
+            tempPayParam.setProductName(productName);
             //用户id
             tempPayParam.setOpenid(roleInfo.uid);
             //总价
-            tempPayParam.setPrice(nProductCount);
+            tempPayParam.setPrice(price);
             //购买数量
             tempPayParam.setBuyNum(1);
             //服务器id
@@ -529,13 +529,13 @@ public class OperatorPlatform implements IOperatePlatform , ILifecycleListener{
             //vip等级
             tempPayParam.setVip(roleInfo.vip_level);
             //扩展参数
-            tempPayParam.setExtension1(sPublicKey);
+            tempPayParam.setExtension1(extension);
             //商店商品id
-            tempPayParam.setTradecode(sProductCode);
+            tempPayParam.setTradecode(storeProductId);
             //自定义透传参数
-            tempPayParam.setProps(attachment);
+            tempPayParam.setProps(props);
             //签名
-            tempPayParam.setSign(sSign);
+            tempPayParam.setSign(sign);
             // The pay result arrives in the SDK callback's onPayResult, which does nothing.
             // onPurchase is not called from the shown code.
             YZXGameSDK.getInstance().pay(context,tempPayParam);

@@ -71,7 +71,7 @@ public interface IOperatePlatform {
 
     void purchase(String roleId, String serverId, String productId, int price, String serialNum, String zoneId);
 
-    void purchase(String nProductId, String sProductName, String sProductCode, int nProductCount, String sTransaction, String sPublicKey, String sSign, String attachment);
+    void purchase(String productId, String productName, String storeProductId, int price, String orderId, String extension, String sign, String props);
 
     void onPurchase(boolean success, String message);
 

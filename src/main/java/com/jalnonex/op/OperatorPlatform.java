@@ -107,21 +107,21 @@ public class OperatorPlatform implements IOperatePlatform , ILifecycleListener{
     }
 
     /**
-     * Builds "openid=…&gameid=…&serverid=…&roleid=…&level=…&props=1&" followed by productKey, then
+     * Builds "openid=…&gameid=…&serverid=…&roleid=…&level=…&props=1&" followed by gameKey, then
      * hashes it with the SDK's MD5 helper. For example, openid u1, game g, server s, role r, level
      * 3 and key K give the source "openid=u1&gameid=g&serverid=s&roleid=r&level=3&props=1&K". The
      * game id comes from getAppId, which reads the SDK config again on every call. Any exception
      * leaves the result as "".
      */
-    private String getSubmitSign(YZXAnalyticsParams dataMap, String openid, String productKey) {
-        StringBuilder singstr=new StringBuilder("openid=").append(openid).append("&gameid=").append(OperatorPlatform.this.getAppId()).
-                append("&serverid=").append(dataMap.getServerid()).append("&roleid=").append
-                        (dataMap.getRoleid()).append("&level=").append(dataMap.getRolelevel()).append("&props=1").append("&").append(productKey);
+    private String getSubmitSign(YZXAnalyticsParams analyticsParams, String openid, String gameKey) {
+        StringBuilder signSource=new StringBuilder("openid=").append(openid).append("&gameid=").append(getAppId()).
+                append("&serverid=").append(analyticsParams.getServerid()).append("&roleid=").append
+                        (analyticsParams.getRoleid()).append("&level=").append(analyticsParams.getRolelevel()).append("&props=1").append("&").append(gameKey);
         String sign="";
         try {
             // the sign source ends with the game key, so it is not logged
             Log.i(tag, "getSubmitSign");
-            sign = MD5.getStringMD5String(singstr.toString());
+            sign = MD5.getStringMD5String(signSource.toString());
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -559,32 +559,32 @@ public class OperatorPlatform implements IOperatePlatform , ILifecycleListener{
         // thread, and its lambda captures this parameter object.
         UserInfo roleInfo = Manager.getUserInfo();
 
-        YZXAnalyticsParams tempPayParam=new YZXAnalyticsParams();
+        YZXAnalyticsParams analyticsParams=new YZXAnalyticsParams();
         //角色id
-        tempPayParam.setRoleid(roleInfo.role_id);
+        analyticsParams.setRoleid(roleInfo.role_id);
         //角色名称
-        tempPayParam.setRolename(roleInfo.role_name);
+        analyticsParams.setRolename(roleInfo.role_name);
         //服务器id
-        tempPayParam.setServerid(roleInfo.server_id);
+        analyticsParams.setServerid(roleInfo.server_id);
         //服务器名称
-        tempPayParam.setServername(roleInfo.server_name);
+        analyticsParams.setServername(roleInfo.server_name);
         //角色级别
-        tempPayParam.setRolelevel(roleInfo.role_level);
+        analyticsParams.setRolelevel(roleInfo.role_level);
         //VIP等级
-        tempPayParam.setVip(roleInfo.vip_level);
+        analyticsParams.setVip(roleInfo.vip_level);
         //用户id
-        tempPayParam.setOpenid(userId);
+        analyticsParams.setOpenid(userId);
         //战斗力
-        tempPayParam.setRoleCombatVal(roleInfo.attack_num);
+        analyticsParams.setRoleCombatVal(roleInfo.attack_num);
         //货币数量
-        tempPayParam.setMoneyNum(roleInfo.balance);
+        analyticsParams.setMoneyNum(roleInfo.balance);
         //角色创建时间
-        tempPayParam.setRoleCreateTime(System.currentTimeMillis()+"");
+        analyticsParams.setRoleCreateTime(System.currentTimeMillis()+"");
         //道具
-        tempPayParam.setProps("1");
+        analyticsParams.setProps("1");
         //签名，以游戏密钥结尾
-        String sign=getSubmitSign(tempPayParam,userId,gameKey);
-        tempPayParam.setSignature(sign);
+        String sign=getSubmitSign(analyticsParams,userId,gameKey);
+        analyticsParams.setSignature(sign);
         //上传角色信息
         TaskUtil.runOnMainThread(()->{
             // "select_server" and "finish_server_login" both submit type 1, "create_role" submits
@@ -593,20 +593,20 @@ public class OperatorPlatform implements IOperatePlatform , ILifecycleListener{
             switch (eventId){
                 case "select_server":
                 case "finish_server_login":
-                    tempPayParam.setType("1");
-                    YZXGameSDK.getInstance().submitExtraData(tempPayParam);
+                    analyticsParams.setType("1");
+                    YZXGameSDK.getInstance().submitExtraData(analyticsParams);
                     break;
                 case "create_role":
-                    tempPayParam.setType("2");
-                    YZXGameSDK.getInstance().submitExtraData(tempPayParam);
+                    analyticsParams.setType("2");
+                    YZXGameSDK.getInstance().submitExtraData(analyticsParams);
                     break;
                 case "enter_game":
-                    tempPayParam.setType("3");
-                    YZXGameSDK.getInstance().submitExtraData(tempPayParam);
+                    analyticsParams.setType("3");
+                    YZXGameSDK.getInstance().submitExtraData(analyticsParams);
                     break;
                 case "level_up":
-                    tempPayParam.setType("4");
-                    YZXGameSDK.getInstance().submitExtraData(tempPayParam);
+                    analyticsParams.setType("4");
+                    YZXGameSDK.getInstance().submitExtraData(analyticsParams);
                     break;
             }
         },this.context);

@@ -158,9 +158,9 @@ public class OperatorPlatform implements IOperatePlatform , ILifecycleListener{
                 }
 
                 @Override
-                public void onInitResult(int i, String s) {
+                public void onInitResult(int code, String s) {
                     //初始化的回调
-                    switch (i){
+                    switch (code){
                         case 1:
                             //初始化成功
                             OperatorPlatform.this.onInit(true);
@@ -173,12 +173,12 @@ public class OperatorPlatform implements IOperatePlatform , ILifecycleListener{
                 }
 
                 @Override
-                public void onLoginResult(int i, NTToken ntToken) {
+                public void onLoginResult(int code, NTToken ntToken) {
                     //登录SDK的回调
-                    if (i == 4){
+                    if (code == 4){
                         //登录成功
                         OperatorPlatform.this.onLogin(true,ntToken);
-                    }else if(i == 5){
+                    }else if(code == 5){
                         //登录失败
                         OperatorPlatform.this.onLogin(false,ntToken);
                     }
@@ -466,7 +466,7 @@ public class OperatorPlatform implements IOperatePlatform , ILifecycleListener{
     }
 
     @Override
-    public void setRechargeUrl(String s) {
+    public void setRechargeUrl(String url) {
 
     }
 
@@ -479,15 +479,15 @@ public class OperatorPlatform implements IOperatePlatform , ILifecycleListener{
     }
 
     @Override
-    public void onShare(boolean success, String s) {
+    public void onShare(boolean success, String message) {
         Log.i(tag, "on share " + success);
-        Manager.onShare(success, s);
+        Manager.onShare(success, message);
     }
 
     @Override
-    public void onGiveALike(boolean success, String s) {
+    public void onGiveALike(boolean success, String message) {
         Log.i(tag, "on share " + success);
-        Manager.onGiveALike(success, s);
+        Manager.onGiveALike(success, message);
     }
 
     @Override

@@ -59,15 +59,15 @@ public interface IOperatePlatform {
 
     void share();
 
-    void setRechargeUrl(String s);
+    void setRechargeUrl(String url);
 
     void rateMe();
 
     void giveALike();
 
-    void onShare(boolean success, String s);
+    void onShare(boolean success, String message);
 
-    void onGiveALike(boolean success, String s);
+    void onGiveALike(boolean success, String message);
 
     void purchase(String roleId, String serverId, String productId, int price, String serialNum, String zoneId);
 
